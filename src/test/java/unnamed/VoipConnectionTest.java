@@ -24,13 +24,16 @@ public class VoipConnectionTest {
     private final List<String> events = new ArrayList<>();
     private final VoipConnectionService service = Robolectric.setupService(VoipConnectionService.class);
 
-    private Connection call(String channelId, boolean incoming) {
+    {
         new VoipPackage().createNativeModules(new ReactApplicationContext(RuntimeEnvironment.getApplication()) {
             @Override
             public void emitDeviceEvent(String eventName, Object data) {
                 events.add(data.toString().replace("\"", ""));
             }
         });
+    }
+
+    private Connection call(String channelId, boolean incoming) {
         Bundle extras = new Bundle();
         extras.putString("callerName", "Ada");
         ConnectionRequest request = new ConnectionRequest(null, Uri.parse("sip:" + channelId), extras);

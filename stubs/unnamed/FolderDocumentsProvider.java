@@ -42,10 +42,15 @@ public final class FolderDocumentsProvider extends ContentProvider {
     public Bundle call(String method, String arg, Bundle extras) {
         Uri uri = extras.getParcelable("uri", Uri.class);
         File document = new File(DocumentsContract.getDocumentId(uri));
-        File created = new File(document, String.valueOf(extras.getString("_display_name")));
+        if (method.equals("android:deleteDocument")) {
+            if (!document.delete()) {
+                throw new IllegalStateException(method);
+            }
+            return null;
+        }
+        File created = new File(document, extras.getString("_display_name"));
         try {
-            if (method.equals("android:deleteDocument") ? !document.delete()
-                    : !(DIRECTORY.equals(extras.getString("mime_type")) ? created.mkdir() : created.createNewFile())) {
+            if (!(DIRECTORY.equals(extras.getString("mime_type")) ? created.mkdir() : created.createNewFile())) {
                 throw new IOException(method);
             }
         } catch (IOException e) {

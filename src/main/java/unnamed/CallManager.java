@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import org.json.JSONObject;
 
@@ -38,7 +39,7 @@ public final class CallManager {
     }
 
     public static void showIncomingCall(CallRecord call) {
-        emitEvent(MapUtils.mapOf(new Pair<>("type", "incoming"), new Pair<>("channelId", call.channelId), new Pair<>("callerName", call.connection.getCallerDisplayName())));
+        emitEvent(MapsKt.mapOf(new Pair<>("type", "incoming"), new Pair<>("channelId", call.channelId), new Pair<>("callerName", call.connection.getCallerDisplayName())));
     }
 
     public synchronized void answerCall(Context context, String channelId) {
@@ -48,7 +49,7 @@ public final class CallManager {
         }
         call.connection.setActive();
         setState(call, 1);
-        emitEvent(MapUtils.mapOf(new Pair<>("type", "answer"), new Pair<>("channelId", channelId)));
+        emitEvent(MapsKt.mapOf(new Pair<>("type", "answer"), new Pair<>("channelId", channelId)));
     }
 
     public synchronized void rejectCall(Context context, String channelId) {
@@ -59,7 +60,7 @@ public final class CallManager {
         VoipConnection connection = call.connection;
         call.connection = null;
         setState(call, 2);
-        emitEvent(MapUtils.mapOf(new Pair<>("type", "end"), new Pair<>("channelId", channelId), new Pair<>("reason", "rejected")));
+        emitEvent(MapsKt.mapOf(new Pair<>("type", "end"), new Pair<>("channelId", channelId), new Pair<>("reason", "rejected")));
         // so that Telecom's later onDisconnect adds nothing
         connection.finished = true;
         connection.setDisconnected(new DisconnectCause(DisconnectCause.REJECTED));

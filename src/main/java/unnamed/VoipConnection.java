@@ -5,6 +5,7 @@ import android.telecom.Connection;
 import android.telecom.DisconnectCause;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Call state lives in CallManager, keyed by channel id, and is read and changed only while holding
@@ -68,7 +69,7 @@ public final class VoipConnection extends Connection {
             if (call != null && call.connection == this) {
                 call.connection = null;
                 CallManager.setState(call, 2);
-                CallManager.emitEvent(MapUtils.mapOf(new Pair<>("type", "end"), new Pair<>("channelId", str), new Pair<>("reason", "hangup")));
+                CallManager.emitEvent(MapsKt.mapOf(new Pair<>("type", "end"), new Pair<>("channelId", str), new Pair<>("reason", "hangup")));
             }
         }
         // The connection is always marked disconnected and destroyed, even if no call record

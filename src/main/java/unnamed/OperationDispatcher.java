@@ -21,12 +21,8 @@ public final class OperationDispatcher implements ResultCallback {
 
     @Override
     public final void dispatch(RemoteService service, int messageId) throws RemoteException {
-        int n = this.operation;
-        int flags = this.flags;
-        int sessionId = this.sessionId;
-        CallbackHolder holder = this.holder;
         // The operation code selects which remote call is made
-        switch (n) {
+        switch (operation) {
             case 0:
                 service.sendPrimaryRequest(holder.callback, messageId, sessionId, flags);
                 return;

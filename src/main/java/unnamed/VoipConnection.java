@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.telecom.Connection;
 import android.telecom.DisconnectCause;
+import android.telecom.TelecomManager;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -21,8 +22,8 @@ public final class VoipConnection extends Connection {
         this.channelId = channelId;
         ConnectionSetup.register(this);
         setAudioModeIsVoip(true);
-        setAddress(CallManager.toAddressUri(channelId), 1);
-        setCallerDisplayName(callerName, 1);
+        setAddress(CallManager.toAddressUri(channelId), TelecomManager.PRESENTATION_ALLOWED);
+        setCallerDisplayName(callerName, TelecomManager.PRESENTATION_ALLOWED);
         if (isIncoming) {
             setRinging();
         } else {
@@ -32,12 +33,10 @@ public final class VoipConnection extends Connection {
 
     @Override // android.telecom.Connection
     public void onShowIncomingCallUi() {
-        CallManager callManager = CallManager.INSTANCE;
-        String str = this.channelId;
         // Uses the same lock as onDisconnect, so the record can't be ended while the incoming call
         // is being shown.
-        synchronized (callManager) {
-            CallRecord call = (CallRecord) CallManager.calls.get(str);
+        synchronized (CallManager.INSTANCE) {
+            CallRecord call = CallManager.calls.get(channelId);
             if (call != null) {
                 CallManager.showIncomingCall(call);
             }
@@ -61,20 +60,18 @@ public final class VoipConnection extends Connection {
         if (this.finished) {
             return;
         }
-        CallManager callManager = CallManager.INSTANCE;
-        String str = this.channelId;
-        synchronized (callManager) {
-            CallRecord call = (CallRecord) CallManager.calls.get(str);
+        synchronized (CallManager.INSTANCE) {
+            CallRecord call = CallManager.calls.get(channelId);
             // Only end the call if this connection is still the one attached to it
             if (call != null && call.connection == this) {
                 call.connection = null;
                 CallManager.setState(call, 2);
-                CallManager.emitEvent(MapsKt.mapOf(new Pair<>("type", "end"), new Pair<>("channelId", str), new Pair<>("reason", "hangup")));
+                CallManager.emitEvent(MapsKt.mapOf(new Pair<>("type", "end"), new Pair<>("channelId", channelId), new Pair<>("reason", "hangup")));
             }
         }
         // The connection is always marked disconnected and destroyed, even if no call record
         // matched.
-        setDisconnected(new DisconnectCause(2));
+        setDisconnected(new DisconnectCause(DisconnectCause.LOCAL));
         destroy();
     }
 

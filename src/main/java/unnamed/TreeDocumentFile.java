@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.DocumentsContract;
@@ -79,9 +81,9 @@ public final class TreeDocumentFile extends DocumentFile {
 
     @Override // unnamed.DocumentFile
     public boolean canRead() {
-        // Needs a granted read permission (flag 1, result 0 = granted) and a non-empty mime type,
-        // so a deleted document reads as unreadable.
-        return this.context.checkCallingOrSelfUriPermission(this.uri, 1) == 0 && !TextUtils.isEmpty(DocumentQueries.queryForString(this.context, this.uri, "mime_type"));
+        // Needs a granted read permission and a non-empty mime type, so a deleted document reads as
+        // unreadable.
+        return this.context.checkCallingOrSelfUriPermission(this.uri, Intent.FLAG_GRANT_READ_URI_PERMISSION) == PackageManager.PERMISSION_GRANTED && !TextUtils.isEmpty(DocumentQueries.queryForString(this.context, this.uri, "mime_type"));
     }
 
     @Override // unnamed.DocumentFile
@@ -91,13 +93,13 @@ public final class TreeDocumentFile extends DocumentFile {
 
     @Override // unnamed.DocumentFile
     public boolean delete() {
-        boolean z = false;
+        boolean deleted = false;
         // Any provider failure is reported as false instead of being thrown.
         try {
-            z = DocumentsContract.deleteDocument(this.context.getContentResolver(), this.uri);
+            deleted = DocumentsContract.deleteDocument(this.context.getContentResolver(), this.uri);
         } catch (Exception e) {
         }
-        return z;
+        return deleted;
     }
 
     @Override // unnamed.DocumentFile
@@ -112,7 +114,6 @@ public final class TreeDocumentFile extends DocumentFile {
         if (this.kind == 0) {
             throw new UnsupportedOperationException();
         }
-        ReactApplicationContext context = this.context;
         ContentResolver resolver = context.getContentResolver();
         Uri self = this.uri;
         // Children are listed through this document's tree, and each child uri is rebuilt on the
@@ -141,7 +142,7 @@ public final class TreeDocumentFile extends DocumentFile {
         if (cursor != null) {
             closeQuietly(cursor);
         }
-        Uri[] result = (Uri[]) results.toArray(new Uri[0]);
+        Uri[] result = results.toArray(new Uri[0]);
         DocumentFile[] resultFiles = new DocumentFile[result.length];
         for (int i = 0; i < result.length; i++) {
             resultFiles[i] = new TreeDocumentFile(this, context, result[i]);

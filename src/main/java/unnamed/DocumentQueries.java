@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.DocumentsContract.Document;
 import android.text.TextUtils;
 
 public final class DocumentQueries {
@@ -29,9 +32,10 @@ public final class DocumentQueries {
     public static boolean canWrite(Context context, Uri uri) {
         String type = queryForString(context, uri, "mime_type");
         long flags = queryForLong(context, uri, "flags", 0L);
-        // A granted write permission (flag 2), a mime type and support for delete (4), for create
-        // in a directory (8) or for write to a file (2)
-        return context.checkCallingOrSelfUriPermission(uri, 2) == 0 && !TextUtils.isEmpty(type)
-                && ((flags & 4) != 0 || ("vnd.android.document/directory".equals(type) ? flags & 8 : flags & 2) != 0);
+        // A granted write permission, a mime type and support for delete, for create in a directory
+        // or for write to a file
+        return context.checkCallingOrSelfUriPermission(uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION) == PackageManager.PERMISSION_GRANTED
+                && !TextUtils.isEmpty(type) && ((flags & Document.FLAG_SUPPORTS_DELETE) != 0 || ("vnd.android.document/directory".equals(type)
+                        ? flags & Document.FLAG_DIR_SUPPORTS_CREATE : flags & Document.FLAG_SUPPORTS_WRITE) != 0);
     }
 }
